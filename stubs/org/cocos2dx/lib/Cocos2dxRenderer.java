@@ -22,7 +22,6 @@ public class Cocos2dxRenderer implements GLSurfaceView.Renderer {
 
 	@Override
 	public void onDrawFrame(GL10 gl) {
-		GL = gl;
 		gl.glClearColor(1f, 0.5f, 0f, 1f);
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 	}
