@@ -1,6 +1,7 @@
 // Stand-in for the game's statistics server, which can't be had here: on loopback, it prints each
-// report that ChargeRecord sends with its reply and keeps them for its caller to read; order
-// requests get increasing order numbers, the other reports an acknowledgement, both in JSON.
+// report that ChargeRecord sends with its reply and, once the reply is sent, keeps it for its
+// caller to read; order requests get increasing order numbers, the other reports an
+// acknowledgement, both in JSON.
 // In-process: new StatisticsServer(port); alone: java stubs/statistics/StatisticsServer.java PORT
 package statistics;
 
@@ -29,18 +30,18 @@ public class StatisticsServer {
 					: "{\"result\":\"ok\"}";
 			String report = uri.getPath() + "?" + uri.getQuery() + " -> " + reply;
 			System.out.println("statistics server: " + report);
-			reports.add(report);
 			byte[] body = reply.getBytes(StandardCharsets.UTF_8);
 			exchange.getResponseHeaders().set("Content-Type", "application/json");
 			exchange.sendResponseHeaders(200, body.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(body);
 			}
+			reports.add(report);
 		});
 		server.start();
 	}
 
-	/** Each report received, as "path?query -> reply", in order. */
+	/** Each report answered, as "path?query -> reply", in order. */
 	public List<String> reports() {
 		return reports;
 	}

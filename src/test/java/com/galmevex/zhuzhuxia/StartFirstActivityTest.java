@@ -33,9 +33,10 @@ public class StartFirstActivityTest extends GameTest {
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
 		Intent game = null;
-		for (int i = 0; i < 100 && game == null; i++) {
+		for (int i = 0; i < 100 && (game == null || !splash.isFinishing()); i++) {
 			Thread.sleep(100);
-			game = shadowOf(splash).getNextStartedActivity();
+			if (game == null)
+				game = shadowOf(splash).getNextStartedActivity();
 		}
 		assertTrue(System.nanoTime() - started >= 3_000_000_000L);
 		assertEquals(zhuzhuxia.class.getName(), game.getComponent().getClassName());

@@ -87,7 +87,7 @@ public class ZhuzhuxiaTest extends GameTest {
 	}
 
 	@Test
-	public void aSecondPayWhileOneIsPendingIsDropped() {
+	public void aSecondPayWhileOneIsPendingIsDropped() throws Exception {
 		startGame();
 		String out = printed(() -> {
 			zhuzhuxia.pay(1);
@@ -96,6 +96,7 @@ public class ZhuzhuxiaTest extends GameTest {
 		assertEquals(1, out.split("doBilling").length - 1);
 		idle();
 		assertFalse(zhuzhuxia.isPayEd);
+		awaitReport("/order?");
 	}
 
 	@Test
