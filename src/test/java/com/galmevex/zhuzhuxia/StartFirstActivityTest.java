@@ -32,12 +32,10 @@ public class StartFirstActivityTest extends GameTest {
 		assertTrue(((ImageView) content.getChildAt(0)).getDrawable() != null);
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
-		Intent game = null;
-		for (int i = 0; i < 100 && (game == null || !splash.isFinishing()); i++) {
+		// the splash starts the game, then finishes
+		for (int i = 0; i < 100 && !splash.isFinishing(); i++)
 			Thread.sleep(100);
-			if (game == null)
-				game = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent game = shadowOf(splash).getNextStartedActivity();
 		assertTrue(System.nanoTime() - started >= 3_000_000_000L);
 		assertEquals(zhuzhuxia.class.getName(), game.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
