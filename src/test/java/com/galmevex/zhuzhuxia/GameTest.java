@@ -30,8 +30,11 @@ public abstract class GameTest {
 		server.stop();
 	}
 
-	protected static zhuzhuxia startGame() {
-		return Robolectric.buildActivity(zhuzhuxia.class).setup().get();
+	/** Starts the game and waits until its start report is answered, so the server never stops under it. */
+	protected zhuzhuxia startGame() throws InterruptedException {
+		zhuzhuxia game = Robolectric.buildActivity(zhuzhuxia.class).setup().get();
+		awaitReport("/start?");
+		return game;
 	}
 
 	/** Waits for the report that holds every part, and returns it. */

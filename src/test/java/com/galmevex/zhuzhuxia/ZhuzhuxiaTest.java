@@ -31,6 +31,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -102,7 +103,7 @@ public class ZhuzhuxiaTest extends GameTest {
 	@Test
 	public void withNoServerTheGameStartsAndPaymentsComplete() {
 		server.stop();
-		startGame();
+		Robolectric.buildActivity(zhuzhuxia.class).setup();
 		SpiderEntrance.setAnswerPaid(true);
 		zhuzhuxia.pay(2);
 		idle();
@@ -128,7 +129,7 @@ public class ZhuzhuxiaTest extends GameTest {
 	}
 
 	@Test
-	public void moreGameShowsTheMoreGamesPage() {
+	public void moreGameShowsTheMoreGamesPage() throws Exception {
 		startGame();
 		zhuzhuxia.moreGame();
 		idle();
@@ -159,7 +160,7 @@ public class ZhuzhuxiaTest extends GameTest {
 	}
 
 	@Test
-	public void screenGameWithoutSdCardSaysSoAndWritesNothing() {
+	public void screenGameWithoutSdCardSaysSoAndWritesNothing() throws Exception {
 		zhuzhuxia game = startGame();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 		assertFalse(zhuzhuxia.screenGame("快来玩"));
@@ -170,7 +171,7 @@ public class ZhuzhuxiaTest extends GameTest {
 	}
 
 	@Test
-	public void networkIsConnectedOnlyWithAnActiveNetwork() {
+	public void networkIsConnectedOnlyWithAnActiveNetwork() throws Exception {
 		zhuzhuxia game = startGame();
 		assertTrue(zhuzhuxia.isNetworkConnected());
 		shadowOf((ConnectivityManager) game.getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -179,7 +180,7 @@ public class ZhuzhuxiaTest extends GameTest {
 	}
 
 	@Test
-	public void deviceIdIsTheImeiElseTheMacElseNull() {
+	public void deviceIdIsTheImeiElseTheMacElseNull() throws Exception {
 		zhuzhuxia game = startGame();
 		TelephonyManager phone = (TelephonyManager) game.getSystemService(Context.TELEPHONY_SERVICE);
 		WifiManager wifi = (WifiManager) game.getSystemService(Context.WIFI_SERVICE);
@@ -196,7 +197,7 @@ public class ZhuzhuxiaTest extends GameTest {
 	}
 
 	@Test
-	public void modelIsTheDevicesModelElseNull() {
+	public void modelIsTheDevicesModelElseNull() throws Exception {
 		startGame();
 		ShadowBuild.setModel("MI 2S");
 		assertEquals("MI 2S", zhuzhuxia.getModel());
