@@ -275,9 +275,10 @@ public class zhuzhuxia extends Cocos2dxActivity{
 			// Fixed file name; every screenshot overwrites the last, and share() reads the same
 			// path.
 			String path = zhuzhuxia.getSDPath() + "/share.jpg";
-			screenShot(view, path);
-			share(share);
-			return true;
+			if (screenShot(view, path)) {
+				share(share);
+				return true;
+			}
 		}
 		return false;
 
@@ -311,23 +312,30 @@ public class zhuzhuxia extends Cocos2dxActivity{
 				.toString() : null;
 	}
 
-	private static void screenShot(View v, String file) {
+	private static boolean screenShot(View v, String file) {
+		boolean saved = false;
 		Bitmap bitmap = SavePixels(0, 0, view.getWidth(),
 				view.getHeight(), Cocos2dxRenderer.GL);
 		if (bitmap != null) {
 			System.out.println("bitmap got!");
 			try {
 				FileOutputStream out = new FileOutputStream(new File(file));
-				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
-					out.flush();
+				try {
+					if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
+						out.flush();
+						saved = true;
+					}
+				} finally {
 					out.close();
 				}
 				System.out.println("file" + file + "output done.");
 
 			} catch (Exception ex) {
+				saved = false;
 				ex.printStackTrace();
 			}
 		}
+		return saved;
 	}
 
 	private static Bitmap SavePixels(int x, int y, int w, int h, GL10 gl) {
