@@ -31,13 +31,13 @@ import spider.core.PayListener;
 import spider.core.SpiderEntrance;
 
 public class zhuzhuxia extends Cocos2dxActivity{
-	private static zhuzhuxia cura;
+	private static zhuzhuxia instance;
 	private static Cocos2dxGLSurfaceView view;
 	/**
 	 * Game-side index of the payment in progress, saved so onResult can report it back to native
 	 * code.
 	 */
-	private static int payjavacocos=0;
+	private static int payGameIndex=0;
 
 	/**
 	 * 每个计费点的价格，按计费索引排列
@@ -46,7 +46,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	/**
 	 * 是否正在支付，防止重复发起支付
 	 */
-	static boolean isPayEd=false;
+	static boolean isPaying=false;
 	static {
 		// Must load before any native method, such as nativePayResult, is called.
 		System.loadLibrary("cocos2dcpp");
@@ -57,7 +57,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		cura=this;
+		instance=this;
 		
 		// 统计接口：游戏开始
 		ChargeRecord.StartGameRecord(this, "YOUR_GAME_ID");
@@ -84,18 +84,18 @@ public class zhuzhuxia extends Cocos2dxActivity{
 					 */
 					@Override
 					public void onResult(int resultCode, int index) {
-						System.out.println("payjavacocos========================" + payjavacocos);
-						// Only 1 (success) and 2 (failure) clear isPayEd. Any other code leaves it
+						System.out.println("payGameIndex========================" + payGameIndex);
+						// Only 1 (success) and 2 (failure) clear isPaying. Any other code leaves it
 						// set, so later pay calls are ignored.
 						switch (resultCode) {
 						case 1:
-							nativePayResult(payjavacocos, resultCode);
-							isPayEd=false;
+							nativePayResult(payGameIndex, resultCode);
+							isPaying=false;
 								int payindex=0;
 								// Must match the mapping in pay(). Indices not listed, such as 7
 								// to 9, keep payindex 0 and are recorded at prices[0]. Example:
-								// payjavacocos 2 gives payindex 3, recorded as price "2".
-								switch (payjavacocos) {
+								// payGameIndex 2 gives payindex 3, recorded as price "2".
+								switch (payGameIndex) {
 									case 1:
 										payindex=0;
 										break;
@@ -129,13 +129,13 @@ public class zhuzhuxia extends Cocos2dxActivity{
 								}
 		
 							// 统计接口：支付成功后记录计费
-							ChargeRecord.getJsonContent(cura, prices[payindex],
+							ChargeRecord.getJsonContent(instance, prices[payindex],
 									"YOUR_GAME_ID");
 							break;
 		
 						case 2:
 							// 支付失败
-							isPayEd=false ;
+							isPaying=false ;
 							break;
 		
 						default:
@@ -149,14 +149,14 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	public static void pay(int index) {
 		// Only one billing can be pending. Calls made before onResult returns 1 or 2 are dropped
 		// silently.
-		if (!isPayEd) {
+		if (!isPaying) {
 			System.out.println("index========================" + index);
-			isPayEd = true;
+			isPaying = true;
 			// 统计接口：支付之前调用
-			ChargeRecord.getOrder(cura);
+			ChargeRecord.getOrder(instance);
 			// Saved before doBilling so the callback reports the game index, not the billing
 			// index.
-			payjavacocos = index;
+			payGameIndex = index;
 			int payindex=0;
 			switch (index) {
 				case 1:
@@ -201,7 +201,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case Exit:
-				MessageBox mes = new MessageBox(cura, "退出游戏!", "退出游戏?", "确定",
+				MessageBox mes = new MessageBox(instance, "退出游戏!", "退出游戏?", "确定",
 						"取消");
 				mes.setListener(new MessageBox.IMessageBoxListener() {
 
@@ -229,7 +229,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 		mes.what = Exit;
 		// The dialog is built in handleMessage on the handler's thread, so exitGame may be called
 		// from any thread.
-		cura.handler.sendMessage(mes);
+		instance.handler.sendMessage(mes);
 	}
 	
 	// 更多游戏
@@ -262,11 +262,11 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	public static boolean screenGame(String share) {
 		if (zhuzhuxia.getSDPath() == null) {
 			// The toast is posted to the UI thread because the caller may be on another thread.
-			cura.runOnUiThread(new Runnable() {
+			instance.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {
-					Toast.makeText(cura.getApplicationContext(),
+					Toast.makeText(instance.getApplicationContext(),
 							"没有 SD 卡，分享功能不能使用。", Toast.LENGTH_SHORT).show();
 				}
 			});
@@ -290,12 +290,12 @@ public class zhuzhuxia extends Cocos2dxActivity{
 		shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
 		shareIntent.setType("image/*");
 		shareIntent.putExtra(Intent.EXTRA_TEXT, share);
-		cura.startActivity(Intent.createChooser(shareIntent, "请选择"));
+		instance.startActivity(Intent.createChooser(shareIntent, "请选择"));
 	}
 
 	// 网络连接状态
 	public static boolean isNetworkConnected() {
-		ConnectivityManager connManager = (ConnectivityManager) cura
+		ConnectivityManager connManager = (ConnectivityManager) instance
 				.getSystemService("connectivity");
 
 		// No active network counts as not connected.
@@ -365,7 +365,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	 */
 	public static String getImei()
 	{
-		TelephonyManager tm = (TelephonyManager)cura.getSystemService(Context.TELEPHONY_SERVICE); 
+		TelephonyManager tm = (TelephonyManager)instance.getSystemService(Context.TELEPHONY_SERVICE); 
 		String imei = tm.getDeviceId(); 
 		
 		// A missing or blank IMEI falls back to the MAC address.
@@ -380,7 +380,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	 */
 	public static String getMac()
 	{		
-	    WifiManager wifi = (WifiManager) cura.getSystemService(Context.WIFI_SERVICE); 
+	    WifiManager wifi = (WifiManager) instance.getSystemService(Context.WIFI_SERVICE); 
 	    WifiInfo info = wifi.getConnectionInfo(); 
 	    
 	    String mac = info.getMacAddress();

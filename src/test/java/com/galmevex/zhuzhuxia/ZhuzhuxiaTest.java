@@ -66,9 +66,9 @@ public class ZhuzhuxiaTest extends GameTest {
 	public void unpaidBillingClearsThePaymentAndRecordsNoCharge() throws Exception {
 		zhuzhuxia game = startGame();
 		zhuzhuxia.pay(1);
-		assertTrue(zhuzhuxia.isPayEd);
+		assertTrue(zhuzhuxia.isPaying);
 		idle();
-		assertFalse(zhuzhuxia.isPayEd);
+		assertFalse(zhuzhuxia.isPaying);
 		awaitReport("/order?");
 		ChargeRecord.StartGameRecord(game, "after");
 		awaitReport("/start?", "game=after");
@@ -81,7 +81,7 @@ public class ZhuzhuxiaTest extends GameTest {
 		SpiderEntrance.setAnswerPaid(true);
 		assertTrue(printed(() -> zhuzhuxia.pay(2)).contains("pay code 30000884253404"));
 		idle();
-		assertFalse(zhuzhuxia.isPayEd);
+		assertFalse(zhuzhuxia.isPaying);
 		Matcher order = Pattern.compile("\"order\":\"(\\d+)\"").matcher(awaitReport("/order?"));
 		assertTrue(order.find());
 		awaitReport("/charge?", "price=2", "game=YOUR_GAME_ID", "order=" + order.group(1) + " ");
@@ -96,7 +96,7 @@ public class ZhuzhuxiaTest extends GameTest {
 		});
 		assertEquals(1, out.split("doBilling").length - 1);
 		idle();
-		assertFalse(zhuzhuxia.isPayEd);
+		assertFalse(zhuzhuxia.isPaying);
 		awaitReport("/order?");
 	}
 
@@ -107,7 +107,7 @@ public class ZhuzhuxiaTest extends GameTest {
 		SpiderEntrance.setAnswerPaid(true);
 		zhuzhuxia.pay(2);
 		idle();
-		assertFalse(zhuzhuxia.isPayEd);
+		assertFalse(zhuzhuxia.isPaying);
 	}
 
 	@Test
