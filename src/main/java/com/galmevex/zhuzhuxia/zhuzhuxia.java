@@ -296,7 +296,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	// 网络连接状态
 	public static boolean isNetworkConnected() {
 		ConnectivityManager connManager = (ConnectivityManager) instance
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		// No active network counts as not connected.
 		return connManager.getActiveNetworkInfo() != null ? connManager
@@ -307,7 +307,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 	// 获取SD卡路径，未挂载时返回null
 	public static String getSDPath() {
 		boolean sdCardExist = Environment.getExternalStorageState().equals(
-				  android.os.Environment.MEDIA_MOUNTED);
+				Environment.MEDIA_MOUNTED);
 		return sdCardExist ? Environment.getExternalStorageDirectory()
 				.toString() : null;
 	}
@@ -356,8 +356,7 @@ public class zhuzhuxia extends Cocos2dxActivity{
 			}
 		}
 
-		Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
-		return sb;
+		return Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
 	}
 	
 	/**
