@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 import java.util.concurrent.ExecutorService;
@@ -48,8 +47,7 @@ public class ChargeRecord {
 				try {
 					if (report.equals("charge"))
 						url.appendQueryParameter("order", order);
-					HttpURLConnection conn = (HttpURLConnection) new URL(url.toString()).openConnection();
-					InputStream in = conn.getInputStream();
+					InputStream in = new URL(url.toString()).openStream();
 					JSONObject reply = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
 					in.close();
 					if (report.equals("order"))
